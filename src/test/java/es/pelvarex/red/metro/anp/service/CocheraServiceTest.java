@@ -9,8 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static es.pelvarex.red.metro.anp.service.DatosPrueba.msg;
 
-import es.pelvarex.red.metro.anp.conexion.ConfigConexion;
 import es.pelvarex.red.metro.anp.dao.CocheraDAO;
 import es.pelvarex.red.metro.anp.dao.impl.CocheraDAOImpl;
 import es.pelvarex.red.metro.anp.exception.RedMetroException;
@@ -49,10 +49,6 @@ class CocheraServiceTest {
 	private List<String> procesar(String lineas) throws Exception {
 		DatosPrueba.fichero(carpeta, "fichero.cocheras", CABECERA + lineas);
 		return servicio.procesarFicheroCocheras();
-	}
-
-	private static String msg(String clave, Object... valores) throws RedMetroException {
-		return String.format(ConfigConexion.get(clave), valores);
 	}
 
 	@Test

@@ -5,6 +5,8 @@
 package es.pelvarex.red.metro.anp.service;
 
 import es.pelvarex.red.metro.anp.conexion.ConexionDB;
+import es.pelvarex.red.metro.anp.conexion.ConfigConexion;
+import es.pelvarex.red.metro.anp.exception.RedMetroException;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +49,11 @@ final class DatosPrueba {
 	static void crearTren(int codTren) throws Exception {
 		ejecutar("INSERT INTO tren (cod_tren, modelo, empresa_constructora, fecha_incorporacion, cod_cochera, cod_linea) "
 				+ "VALUES (?, ?, ?, ?, ?, ?)", codTren, "Serie Prueba", "Talleres Prueba", "2010-01-01", 9001, 9001);
+	}
+
+	/** El mensaje del properties con sus argumentos, como lo forman los servicios. */
+	static String msg(String clave, Object... valores) throws RedMetroException {
+		return String.format(ConfigConexion.get(clave), valores);
 	}
 
 	/** Escribe el fichero y apunta la clave del properties a él. */

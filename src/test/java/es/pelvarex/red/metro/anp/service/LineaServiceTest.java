@@ -5,8 +5,8 @@ package es.pelvarex.red.metro.anp.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static es.pelvarex.red.metro.anp.service.DatosPrueba.msg;
 
-import es.pelvarex.red.metro.anp.conexion.ConfigConexion;
 import es.pelvarex.red.metro.anp.exception.RedMetroException;
 import es.pelvarex.red.metro.anp.service.impl.LineaServiceImpl;
 
@@ -38,6 +38,6 @@ class LineaServiceTest {
 	@Test
 	void lineaInexistente() throws Exception {
 		RedMetroException e = assertThrows(RedMetroException.class, () -> servicio.obtenerColorDeLinea(9999));
-		assertEquals(String.format(ConfigConexion.get("msg.linea.noExiste"), 9999), e.getMessage());
+		assertEquals(msg("msg.linea.noExiste", 9999), e.getMessage());
 	}
 }

@@ -7,6 +7,7 @@ package es.pelvarex.red.metro.anp.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static es.pelvarex.red.metro.anp.service.DatosPrueba.msg;
 
 import es.pelvarex.red.metro.anp.conexion.ConfigConexion;
 import es.pelvarex.red.metro.anp.dao.TrenDAO;
@@ -73,10 +74,10 @@ class TrenServiceTest {
 
 		List<String> informe = servicio.cargarTrenesDesdeXML();
 
-		assertEquals(List.of(String.format(ConfigConexion.get("msg.tren.insertado"), 9001, "Serie P"),
-				String.format(ConfigConexion.get("msg.tren.yaExiste"), 9001),
-				String.format(ConfigConexion.get("msg.tren.sinCochera"), 9002, 9999),
-				String.format(ConfigConexion.get("msg.tren.sinLinea"), 9003, 9999)), informe);
+		assertEquals(List.of(msg("msg.tren.insertado", 9001, "Serie P"),
+				msg("msg.tren.yaExiste", 9001),
+				msg("msg.tren.sinCochera", 9002, 9999),
+				msg("msg.tren.sinLinea", 9003, 9999)), informe);
 		Tren leido = trenDAO.findById(9001);
 		assertEquals("Serie P", leido.getModelo());
 		assertEquals("Talleres Prueba", leido.getEmpresaConstructora());
@@ -96,7 +97,7 @@ class TrenServiceTest {
 
 		String mensaje = servicio.exportarTrenesAXml();
 
-		assertEquals(String.format(ConfigConexion.get("msg.xmlout.generado"), salida, trenDAO.findAll().size()), mensaje);
+		assertEquals(msg("msg.xmlout.generado", salida, trenDAO.findAll().size()), mensaje);
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(salida.toFile());
 		XPath xpath = XPathFactory.newInstance().newXPath();
 		String tren = "/red_metro/trenes/tren[@id='9001']";
@@ -115,15 +116,15 @@ class TrenServiceTest {
 		String bueno = tren("9001", campos("Serie P", "2012", "9001", "9001"));
 
 		DatosPrueba.fichero(carpeta, "fichero.trenes.entrada", "<red_metro><otros>" + bueno + "</otros></red_metro>");
-		assertEquals(ConfigConexion.get("msg.xml.sinTrenes"),
+		assertEquals(msg("msg.xml.sinTrenes"),
 				assertThrows(RedMetroException.class, servicio::cargarTrenesDesdeXML).getMessage());
 
 		entrada(bueno, tren("9002", "<constructora>X</constructora><anyo>2012</anyo><cochera>9001</cochera><linea>9001</linea>"));
-		assertEquals(String.format(ConfigConexion.get("msg.xml.etiqueta"), "9002", "modelo"),
+		assertEquals(msg("msg.xml.etiqueta", "9002", "modelo"),
 				assertThrows(RedMetroException.class, servicio::cargarTrenesDesdeXML).getMessage());
 
 		entrada(bueno, tren("9002", campos("Serie P", "2012", "uno", "9001")));
-		assertEquals(String.format(ConfigConexion.get("msg.xml.numero"), "9002", "cochera"),
+		assertEquals(msg("msg.xml.numero", "9002", "cochera"),
 				assertThrows(RedMetroException.class, servicio::cargarTrenesDesdeXML).getMessage());
 
 		assertNull(trenDAO.findById(9001));
